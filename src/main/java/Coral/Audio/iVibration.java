@@ -1,0 +1,9 @@
+package Coral.Audio;
+
+public interface iVibration
+{
+
+	// Updates the vibration
+	public int update();
+	
+}
