@@ -199,6 +199,8 @@ public class cCanvas extends crlCanvas
         m_iHeight = crlCanvas._mHeight;
         m_iWidth = crlCanvas._mWidth;
 
+        bLANDSCAPE_SET = m_iWidth > m_iHeight;
+
         m_iHalfWidth = m_iWidth >> 1;
         m_iHalfHeight = m_iHeight >> 1;
 

@@ -1,0 +1,135 @@
+package WelneTro;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import Coral.crlCanvas;
+
+// Starts the real MIDlet in MicroEmulator's headless device and plays it as a player would
+public class Game
+{
+	public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SELECT = -6, BACK = -7;
+
+	public interface Condition
+	{
+		boolean holds() throws Exception;
+	}
+
+	// Starts WelneTro_2 at 240x320, with JAD properties if a file is given
+	public static void start(String jad) throws Exception
+	{
+		if (jad == null)
+			Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "WelneTro.WelneTro_2"});
+		else
+			Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", jad, "--resizableDevice", "240", "320", "WelneTro.WelneTro_2"});
+		waitFor("the language list", new Condition() { public boolean holds() throws Exception { return canvas() != null && canvasState() == 0 && cGameResources.m_RMSRECORD != null; } });
+	}
+
+	public static cCanvas canvas()
+	{
+		Object midlet = MIDletBridge.getCurrentMIDlet();
+		if (!(midlet instanceof WelneTro_2)) return null;
+		Object current = Display.getDisplay((WelneTro_2) midlet).getCurrent();
+		return current instanceof cCanvas ? (cCanvas) current : null;
+	}
+
+	public static Object get(Object owner, String name) throws Exception
+	{
+		Class c = owner instanceof Class ? (Class) owner : owner.getClass();
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner instanceof Class ? null : owner);
+	}
+
+	public static int canvasState() throws Exception
+	{
+		return ((Byte) get(canvas(), "m_cCanvasState")).intValue();
+	}
+
+	public static int menuState() throws Exception
+	{
+		return ((Integer) get(cMainMenu.class, "state")).intValue();
+	}
+
+	// Presses and releases a key
+	public static void press(int key) throws Exception
+	{
+		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
+		MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(key);
+		waitFrames(2);
+	}
+
+	public static void hold(int key, int frames) throws Exception
+	{
+		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
+		waitFrames(frames);
+		MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(key);
+		waitFrames(2);
+	}
+
+	public static void waitFrames(int frames) throws InterruptedException
+	{
+		Thread.sleep(frames * 75L);
+	}
+
+	public static void waitFor(String what, Condition c) throws Exception
+	{
+		waitFor(what, c, 20000);
+	}
+
+	public static void waitFor(String what, Condition c, long ms) throws Exception
+	{
+		long end = System.currentTimeMillis() + ms;
+		Exception last = null;
+		while (System.currentTimeMillis() < end)
+		{
+			try
+			{
+				if (c.holds()) return;
+			}
+			catch (Exception e)
+			{
+				last = e;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out waiting for " + what + (last != null ? ": " + last : ""));
+	}
+
+	public static void waitMenu(final int state) throws Exception
+	{
+		waitFor("menu state " + state, new Condition() { public boolean holds() throws Exception { return canvasState() == 4 && menuState() == state; } });
+	}
+
+	// From the language list to the main menu: language, sound on or off, logos, title
+	public static void toMainMenu(int language, boolean sound) throws Exception
+	{
+		for (int i = 0; i < language; i++)
+			press(DOWN);
+		press(SELECT);
+		waitMenu(1);
+		press(sound ? SELECT : BACK);
+		waitMenu(2);
+		press(FIRE);
+		press(FIRE);
+		press(FIRE);
+		waitMenu(3);
+		press(SELECT);
+		waitMenu(4);
+	}
+
+	// What the screen shows now, drawn by the game itself
+	public static int[] screen() throws Exception
+	{
+		Image img = Image.createImage(240, 320);
+		canvas().render(img.getGraphics());
+		int[] rgb = new int[240 * 320];
+		img.getRGB(rgb, 0, 240, 0, 0, 240, 320);
+		return rgb;
+	}
+}
