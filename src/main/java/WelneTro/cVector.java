@@ -36,7 +36,7 @@ public class cVector
 
 		//Largest angle of the first octant whose tangent does not pass lo / hi
 		int a = 0;
-		while (a < 45 && hi * cGameResources.SIN_TABLE_FP32[a + 1] <= lo * cGameResources.COS_TABLE_FP32[a + 1])
+		while (a < 45 && hi > 0 && hi * cGameResources.SIN_TABLE_FP32[a + 1] <= lo * cGameResources.COS_TABLE_FP32[a + 1])
 			a++;
 
 		if (ay > ax) a = 90 - a;

@@ -28,6 +28,7 @@ public class Game
 		else
 			Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", jad, "--resizableDevice", "240", "320", "WelneTro.WelneTro_2"});
 		waitFor("the language list", new Condition() { public boolean holds() throws Exception { return canvas() != null && canvasState() == 0 && cGameResources.m_RMSRECORD != null; } });
+		waitFrames(3);
 	}
 
 	public static cCanvas canvas()
@@ -53,7 +54,18 @@ public class Game
 
 	public static int menuState() throws Exception
 	{
-		return ((Integer) get(cMainMenu.class, "state")).intValue();
+		return menu("state");
+	}
+
+	// A number the menus keep, such as the selected entry
+	public static int menu(String name) throws Exception
+	{
+		return ((Number) get(cMainMenu.class, name)).intValue();
+	}
+
+	public static boolean ended()
+	{
+		return !(MIDletBridge.getCurrentMIDlet() instanceof WelneTro_2);
 	}
 
 	// Presses and releases a key
