@@ -448,7 +448,7 @@ public final static byte ANIM_DATA [][]= {
                                     {
                                         load_createdcount =0;
                                         load_bLoadedWaypoints= true;
-                                        break;
+                                        return false;
                                     }
 
                                     load_lastTime=System.currentTimeMillis();
@@ -550,7 +550,7 @@ public final static byte ANIM_DATA [][]= {
                                     {
                                         load_createdcount =0;
                                         load_bLoadedPaths = true;
-                                        break;
+                                        return false;
                                     }
 
                                     load_lastTime=System.currentTimeMillis();
@@ -656,7 +656,7 @@ public final static byte ANIM_DATA [][]= {
                                     {
                                         load_createdcount =0;
                                         load_bLoadedPuzzles = true;
-                                        break;
+                                        return false;
                                     }
 
                                     load_lastTime=System.currentTimeMillis();
