@@ -135,6 +135,40 @@ public class Game
 		waitMenu(4);
 	}
 
+	// From the main menu to a carnage level: game mode, carnage, the level, the difficulty (no tutorial)
+	public static void startCarnage(int level) throws Exception
+	{
+		press(SELECT);
+		waitMenu(5);
+		press(RIGHT);
+		press(SELECT);
+		waitMenu(8);
+		for (int i = 0; i < level; i++)
+			press(DOWN);
+		press(SELECT);
+		press(SELECT);
+		if (level == 0)
+		{
+			waitMenu(14);
+			press(SELECT);
+		}
+		waitPlaying();
+	}
+
+	public static void waitPlaying() throws Exception
+	{
+		waitFor("the level to start", new Condition() { public boolean holds() throws Exception { return canvasState() == 8 && canvas().m_Game.gamestate == cGameEngine.GS_GAME; } }, 30000);
+	}
+
+	// The first object of a type in the level
+	public static cGameObject find(int type)
+	{
+		for (int i = 0; i < cObjectHandler.m_GameObjs.size(); i++)
+			if (cObjectHandler.m_GameObjs.get(i).m_iType == type)
+				return cObjectHandler.m_GameObjs.get(i);
+		return null;
+	}
+
 	// What the screen shows now, drawn by the game itself
 	public static int[] screen() throws Exception
 	{
