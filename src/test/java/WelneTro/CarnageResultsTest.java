@@ -11,7 +11,7 @@ public class CarnageResultsTest
 	@Test
 	public void aNewBestIsNamedAndSaved() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.toMainMenu(0, false);
 		Game.startCarnage(0);
 		Game.press(Game.UP);

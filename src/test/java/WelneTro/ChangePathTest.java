@@ -10,7 +10,7 @@ public class ChangePathTest
 	@Test
 	public void leftSoftKeyTakesTheOtherPath() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.toMainMenu(0, false);
 		cRecord.unlocked_carnage_levels = 0xFF;	// as a saved game that reached level 8 holds
 		Game.startCarnage(7);

@@ -10,7 +10,7 @@ public class DeathTest
 	@Test
 	public void shotUntilDeadTheLevelFails() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.toMainMenu(0, false);
 		cRecord.unlocked_carnage_levels = 0x1F;	// as a saved game that reached level 5 holds
 		Game.startCarnage(4);

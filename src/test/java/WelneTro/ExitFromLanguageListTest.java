@@ -8,7 +8,7 @@ public class ExitFromLanguageListTest
 	@Test
 	public void rightSoftKeyEndsTheMidlet() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.press(Game.BACK);
 		Game.waitFor("the MIDlet to end", new Game.Condition() { public boolean holds() { return Game.ended(); } });
 	}

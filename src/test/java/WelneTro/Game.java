@@ -23,10 +23,19 @@ public class Game
 	// Starts WelneTro_2 at 240x320, with JAD properties if a file is given
 	public static void start(String jad) throws Exception
 	{
-		if (jad == null)
-			Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "WelneTro.WelneTro_2"});
-		else
-			Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", jad, "--resizableDevice", "240", "320", "WelneTro.WelneTro_2"});
+		start(jad == null ? new String[0] : new String[] {"--propertiesjad", jad});
+	}
+
+	public static void start(String[] options) throws Exception
+	{
+		String[] args = new String[options.length + 5];
+		args[0] = "--usesystemclassloader";
+		System.arraycopy(options, 0, args, 1, options.length);
+		args[options.length + 1] = "--resizableDevice";
+		args[options.length + 2] = "240";
+		args[options.length + 3] = "320";
+		args[options.length + 4] = "WelneTro.WelneTro_2";
+		Headless.main(args);
 		waitFor("the language list", new Condition() { public boolean holds() throws Exception { return canvas() != null && canvasState() == 0 && cGameResources.m_RMSRECORD != null; } });
 		waitFrames(3);
 	}
@@ -153,6 +162,22 @@ public class Game
 			press(SELECT);
 		}
 		waitPlaying();
+	}
+
+	// Runs the level to its end, through the track-back in a career, to the results
+	public static void runToResults() throws Exception
+	{
+		press(UP);
+		press(UP);
+		waitFor("the track-back or the results", new Condition() { public boolean holds() throws Exception { return cGameResources.bTRACKBACK_STARTED || menuState() == 99; } }, 40000);
+		if (cGameResources.GAMEMODE == 0)
+		{
+			press(SELECT);
+			press(RIGHT);
+			press(SELECT);
+		}
+		waitMenu(99);
+		waitFrames(2);
 	}
 
 	public static void waitPlaying() throws Exception

@@ -10,7 +10,7 @@ public class GameModeTest
 	@Test
 	public void leftRightSwitchModesAndBackReturns() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.toMainMenu(0, false);
 		Game.press(Game.SELECT);
 		Game.waitMenu(5);

@@ -11,7 +11,7 @@ public class InstructionsCreditsTest
 	@Test
 	public void pagesTurnAndScroll() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.toMainMenu(0, false);
 		Game.press(Game.DOWN);
 		Game.press(Game.DOWN);

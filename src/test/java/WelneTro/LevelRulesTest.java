@@ -20,7 +20,7 @@ public class LevelRulesTest
 	@BeforeClass
 	public static void start() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.toMainMenu(0, false);
 		cnvs = Game.canvas();
 	}

@@ -11,7 +11,7 @@ public class LoadingTest
 	@Test
 	public void fromLoadingToTheMainMenu() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.press(Game.SELECT);
 		Game.waitMenu(1);
 		assertNotNull(cGameResources.m_MenuFont);

@@ -14,7 +14,7 @@ public class MainMenuTest
 	@Test
 	public void exitAsksThenEndsAndSaves() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.toMainMenu(0, false);
 
 		assertEquals(0, Game.menu("mainmenu_selected_option"));

@@ -10,7 +10,7 @@ public class OptionsTest
 	@Test
 	public void soundAndClearingTheSavedData() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.toMainMenu(0, true);
 		assertEquals(3, cGameResources.m_soundVolume);
 		Game.press(Game.DOWN);

@@ -12,7 +12,7 @@ public class PauseTest
 	@Test
 	public void pauseResumeAndQuitToTheMenu() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.toMainMenu(0, false);
 		Game.startCarnage(0);
 		final cGameObject player = cGameEngine.playerobj;

@@ -11,7 +11,7 @@ public class PlayTest
 	@Test
 	public void runAimShootAndFinish() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.toMainMenu(0, false);
 		Game.startCarnage(0);
 		final cGameObject player = cGameEngine.playerobj;

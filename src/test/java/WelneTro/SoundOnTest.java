@@ -10,7 +10,7 @@ public class SoundOnTest
 	@Test
 	public void yesTurnsTheSoundOn() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.press(Game.SELECT);
 		Game.waitMenu(1);
 		Game.press(Game.SELECT);

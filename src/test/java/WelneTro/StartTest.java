@@ -12,7 +12,7 @@ public class StartTest
 	@Test
 	public void languageListLoadsTheChosenLanguage() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		assertEquals(240, crlCanvas._mWidth);
 		assertEquals(320, crlCanvas._mHeight);
 		assertEquals(0, cGameResources.language);

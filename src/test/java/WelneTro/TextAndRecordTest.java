@@ -12,7 +12,7 @@ public class TextAndRecordTest
 	@BeforeClass
 	public static void start() throws Exception
 	{
-		Game.start(null);
+		Game.start((String) null);
 		Game.toMainMenu(0, false);
 	}
 
