@@ -14,10 +14,7 @@ public class CarnageResultsTest
 		Game.start((String) null);
 		Game.toMainMenu(0, false);
 		Game.startCarnage(0);
-		Game.press(Game.UP);
-		Game.press(Game.UP);
-		Game.waitMenu(99);
-		Game.waitFrames(3);
+		Game.runToResults();
 		int score = cGameResources.GAMESCORE;
 		assertTrue(score > 0);
 		assertEquals(1, Game.menu("bEnterHighScore"));

@@ -144,6 +144,20 @@ public class Game
 		waitMenu(4);
 	}
 
+	// From the main menu through a new career and level 1's difficulty to the tutorial offer
+	public static void toTutorialOffer() throws Exception
+	{
+		press(SELECT);
+		waitMenu(5);
+		press(SELECT);
+		waitMenu(6);
+		press(SELECT);
+		waitMenu(8);
+		press(SELECT);
+		press(SELECT);
+		waitMenu(14);
+	}
+
 	// From the main menu to a carnage level: game mode, carnage, the level, the difficulty (no tutorial)
 	public static void startCarnage(int level) throws Exception
 	{

@@ -24,15 +24,7 @@ public class SavedDataTest
 		Game.toMainMenu(0, false);
 
 		// a career level finished and banked
-		Game.press(Game.SELECT);
-		Game.waitMenu(5);
-		Game.press(Game.SELECT);
-		Game.waitMenu(6);
-		Game.press(Game.SELECT);
-		Game.waitMenu(8);
-		Game.press(Game.SELECT);
-		Game.press(Game.SELECT);
-		Game.waitMenu(14);
+		Game.toTutorialOffer();
 		Game.press(Game.SELECT);
 		Game.waitPlaying();
 		Game.runToResults();
@@ -46,14 +38,9 @@ public class SavedDataTest
 		Game.waitMenu(6);
 		Game.press(Game.BACK);
 		Game.waitMenu(5);
-		Game.press(Game.RIGHT);
-		Game.press(Game.SELECT);
-		Game.waitMenu(8);
-		Game.press(Game.SELECT);
-		Game.press(Game.SELECT);
-		Game.waitMenu(14);
-		Game.press(Game.SELECT);
-		Game.waitPlaying();
+		Game.press(Game.BACK);
+		Game.waitMenu(4);
+		Game.startCarnage(0);
 		Game.runToResults();
 		int best = cRecord.carnage_scores[0];
 		assertTrue(best > 0);

@@ -2,6 +2,8 @@ package WelneTro;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 import Coral.crlCanvas;
@@ -20,7 +22,7 @@ public class StartTest
 		Game.press(Game.UP);
 		assertEquals(4, cGameResources.language);
 		Game.press(Game.DOWN);
-		Game.press(Game.DOWN);
+		Game.press(Canvas.KEY_NUM8);
 		assertEquals(1, cGameResources.language);
 		assertEquals(0, Game.canvasState());
 

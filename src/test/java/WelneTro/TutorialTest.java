@@ -13,15 +13,7 @@ public class TutorialTest
 	{
 		Game.start((String) null);
 		Game.toMainMenu(0, false);
-		Game.press(Game.SELECT);
-		Game.waitMenu(5);
-		Game.press(Game.SELECT);
-		Game.waitMenu(6);
-		Game.press(Game.SELECT);
-		Game.waitMenu(8);
-		Game.press(Game.SELECT);
-		Game.press(Game.SELECT);
-		Game.waitMenu(14);
+		Game.toTutorialOffer();
 		Game.press(Game.UP);
 		Game.press(Game.SELECT);
 		Game.waitPlaying();
