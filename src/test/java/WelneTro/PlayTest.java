@@ -46,6 +46,7 @@ public class PlayTest
 
 		// the first bodyguard comes inside the arc: shot, it falls; the score and the combo rise
 		Game.waitFor("the bodyguard to fall", new Game.Condition() { public boolean holds() { return (guard.m_iFlags & 0x20000) != 0; } });
+		assertTrue("shot ahead of the player", guard.m_iYpos < player.m_iYpos);
 		assertTrue(cGameResources.GAMESCORE > 0);
 		assertTrue(cGameEngine.player_MultiplierCount > 0);
 
