@@ -7,20 +7,14 @@ public class WelneTro_2 extends MIDlet
 {
 	private cCanvas m_cnvs;
 
-	// Creates the canvas the first time, shows it and starts its loop
+	// Creates the canvas the first time, shows it and starts its loop; after a pause, resumes it
 	public void startApp()
 	{
 		if (m_cnvs == null)
-		{
 			m_cnvs = new cCanvas(this);
-			Display.getDisplay(this).setCurrent(m_cnvs);
-			m_cnvs.start();
-		}
-		else
-		{
-			Display.getDisplay(this).setCurrent(m_cnvs);
-			m_cnvs.resume();
-		}
+		Display.getDisplay(this).setCurrent(m_cnvs);
+		m_cnvs.start();
+		m_cnvs.resume();
 	}
 
 	public void pauseApp()

@@ -45,7 +45,7 @@ public class cMassObject
 		int dx = mathfp_32.mul(vx, delta_time) * VELOCITY_SCALE;
 		int dy = mathfp_32.mul(vy, delta_time) * VELOCITY_SCALE;
 
-		if (bCollide && m_res.m_gmLevel != null)
+		if (bCollide)
 		{
 			//The level moves the body by vel, stopping it at a wall
 			vel.x = dx;
