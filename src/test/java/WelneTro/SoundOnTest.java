@@ -32,7 +32,7 @@ public class SoundOnTest
 		Game.startCarnage(0);
 		Game.press(Game.UP);
 		Game.press(Game.UP);
-		Game.waitFor("an effect", new Game.Condition() { public boolean holds() throws Exception { return sound() >= 1 && sound() <= 5; } }, 40000);
+		Game.waitFor("an effect", new Game.Condition() { public boolean holds() throws Exception { int id = sound(); return id >= 1 && id <= 5; } }, 40000);
 		assertWavPlayer();
 	}
 
