@@ -172,7 +172,7 @@ public class cCanvas extends crlCanvas
                 index = string.indexOf("\\u", index+1);
             }
 
-            if(previndex > 0)
+            if(previndex >= 0)
                 stringbuffer.append(string.substring(previndex + 6));
             else if(previndex == -2)
                 stringbuffer.append(string);

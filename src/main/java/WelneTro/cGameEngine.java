@@ -914,9 +914,9 @@ public class cGameEngine
     static private int wrapAngle360(int angle)
     {
         if(angle >= 0)
-            angle = angle%-361;
+            angle = angle%-360;
         else
-            angle = 360-(-angle%-361);
+            angle = 360-(-angle%-360);
         if(angle == 360) angle = 0;
         return angle;
     }

@@ -289,6 +289,9 @@ public class cGameResources implements iAudioLoader
 			lines.addElement(text.substring(start, end));
 			start = end + 1;
 		}
+		// the last line may have no newline after it
+		if (start < text.length())
+			lines.addElement(text.substring(start));
 		mLocaleText = new String[lines.size()];
 		lines.copyInto(mLocaleText);
 	}

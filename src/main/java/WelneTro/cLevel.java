@@ -395,7 +395,7 @@ public class cLevel
 			{
 				case 1:
 						object.m_iFlags |= 0x2000;
-						object.m_massObj.pos.x = ((object.tilecoordx * TILE_WIDTH) - width - 1) << 12;
+						object.m_massObj.pos.x = ((object.tilecoordx * TILE_WIDTH) - 1) << 12;
 						object.m_massObj.pos.x -= ((width >> 1) << 12);
 						object.m_massObj.vel.x = 0;
 					break;
@@ -457,7 +457,7 @@ public class cLevel
 			{
 				case 1:
 						object.m_iFlags |= 0x2000;
-						object.m_massObj.pos.y = ((object.tilecoordy * TILE_HEIGHT) - height - 1) << 12;
+						object.m_massObj.pos.y = ((object.tilecoordy * TILE_HEIGHT) - 1) << 12;
 						object.m_massObj.pos.y -= ((height >> 1) << 12);
 						object.m_massObj.vel.y = 4096;
 					break;

@@ -452,9 +452,10 @@ public final static byte ANIM_DATA [][]= {
                                     }
 
                                     load_lastTime=System.currentTimeMillis();
-                                    if(load_lastTime-load_startTime> 2000L)
+                                    // only once the run is done, so none of it is lost
+                                    if(load_runlength==-1 && load_lastTime-load_startTime> 2000L)
                                     {
-                                       break;
+                                       return false;// resume next loop
                                     }
                                 }
                                 load_runlength++;
@@ -554,9 +555,10 @@ public final static byte ANIM_DATA [][]= {
                                     }
 
                                     load_lastTime=System.currentTimeMillis();
-                                    if(load_lastTime- load_startTime> 2000L)
+                                    // only once the run is done, so none of it is lost
+                                    if(load_runlength==-1 && load_lastTime- load_startTime> 2000L)
                                     {
-                                        break;
+                                        return false;// resume next loop
                                     }
                                 }
                                 load_runlength++;
@@ -660,9 +662,10 @@ public final static byte ANIM_DATA [][]= {
                                     }
 
                                     load_lastTime=System.currentTimeMillis();
-                                    if(load_lastTime- load_startTime> 2000L)
+                                    // only once the run is done, so none of it is lost
+                                    if(load_runlength==-1 && load_lastTime- load_startTime> 2000L)
                                     {
-                                        break;
+                                        return false;// resume next loop
                                     }
                                 }
                                 load_runlength++;
@@ -758,6 +761,7 @@ public final static byte ANIM_DATA [][]= {
 					}else{
 					
 						cObjectHandler.m_GameObjs.remove(i);
+						i--;
 						if(obj.bARROBJ == 0){
 							obj = null;
 							System.gc();
@@ -852,8 +856,9 @@ public final static byte ANIM_DATA [][]= {
 						case 25:
 							if(m_cnvs.m_Game.playerobj.m_iState < 99){
 								obj_DynamicDoorLogic(obj);
+							}else{
+								obj.m_iFlags |= 0x1000;
 							}
-							obj.m_iFlags |= 0x1000;
 							break;
 						case 26:
 						case 27:
@@ -1269,7 +1274,6 @@ public final static byte ANIM_DATA [][]= {
                                                 if (objCanShoot(cx, cy, m_res.m_GenericGameObject)) { // is a direct line of site avaliable between the gun barrel and the target?
                                                     obj.ptr_ObjParent = m_res.m_GenericGameObject;
                                                     playertargtest_best_distance = playertargtest_this_range;
-                                                    m_cnvs.m_Game.decrementPlayerBullets();
                                                 }
                                             }
                                             break;
@@ -1286,6 +1290,7 @@ public final static byte ANIM_DATA [][]= {
                         }
                         if (obj.ptr_ObjParent != null) {
                             if (m_cnvs.m_Game.player_Weapon != 2) { // the nearest target found is hit here
+                                m_cnvs.m_Game.decrementPlayerBullets();
                                 obj.m_iDelay = cGameEngine.WEAPON_DELAYS[m_cnvs.m_Game.player_Weapon];
                                 obj.m_iFlags |= 0x200000;
                                 obj.m_iFlags |= 0x400000;

@@ -22,8 +22,8 @@ public class cPuzzle
 				puzzobjs[i].m_iFlags &= 0xbfffffff;
 				
 				//Is the first object a ghost?
-				if( (puzzobjs[0].m_iType == 21)  || 
-					(puzzobjs[0].m_iType == 51) )
+				if( puzzobjs[0] != null && ((puzzobjs[0].m_iType == 21)  || 
+					(puzzobjs[0].m_iType == 51)) )
 				{
 					if( i == 0 )
 						puzzobjs[i].m_iFlags |= 0x20000000;
@@ -69,7 +69,12 @@ public class cPuzzle
 		{
 			for( cursor = 1; cursor < num_objects; ++cursor )
 			{
-				if( puzzobjs[cursor] == null ) continue;
+				//No object to wait for
+				if( puzzobjs[cursor] == null )
+				{
+					++activecnt;
+					continue;
+				}
 			
 				if( (puzzobjs[cursor].m_iFlags & 0x40000000) == 0x40000000 )
 					++activecnt;

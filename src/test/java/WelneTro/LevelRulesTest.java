@@ -50,12 +50,18 @@ public class LevelRulesTest
 
 	private static cObjectHandler load(byte[] data) throws Exception
 	{
+		return load(data, 0);
+	}
+
+	// Each call's time budget starts the given ms before the call
+	private static cObjectHandler load(byte[] data, long spent) throws Exception
+	{
 		cObjectHandler handler = new cObjectHandler(cnvs, cnvs.m_res);
 		Class file = serving(data);
 		cLoadingBar.m_iCurrentLoadPos = 0;
 		for (int call = 0; call < 100; call++)
 		{
-			cObjectHandler.load_startTime = System.currentTimeMillis();
+			cObjectHandler.load_startTime = System.currentTimeMillis() - spent;
 			if (handler.loadBinaryLevelObjects(file))
 				return handler;
 			cLoadingBar.m_iCurrentLoadPos = 1;
@@ -146,6 +152,49 @@ public class LevelRulesTest
 	}
 
 	@Test
+	public void aRunCutByTheTimeBudgetGoesOnAtTheNextItem() throws Exception
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeShort(0);
+		out.writeShort(2);
+		out.writeByte(5); out.writeByte(-4);	// the 5 fills the first waypoint and the second's tile
+		out.writeShort(3);
+		out.writeShort(0);
+		out.writeByte(0);
+		cObjectHandler handler = load(bytes.toByteArray(), 5000);
+		assertEquals(5 * 24 + 12, handler.m_Waypoints[0].m_iYpos);
+		assertEquals(5, handler.m_Waypoints[0].m_iFlags);
+		assertEquals(5 * 24 + 12, handler.m_Waypoints[1].m_iXpos);
+		assertEquals(5 * 24 + 12, handler.m_Waypoints[1].m_iYpos);
+		assertEquals(3, handler.m_Waypoints[1].m_iFlags);
+	}
+
+	@Test
+	public void aPuzzleObjectMissingFromTheFileIsPassedOver() throws Exception
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeShort(2);
+		object(out, 8, 100, 110, 0);
+		object(out, 8, 200, 110, 0);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeByte(2);
+		out.writeByte(2); out.writeShort(9); out.writeShort(1);
+		out.writeByte(3); out.writeShort(0); out.writeShort(1); out.writeShort(9);
+		cObjectHandler handler = load(bytes.toByteArray());
+
+		// the second crate fires: its puzzle needs nothing else
+		cGameObject crate = cObjectHandler.m_GameObjs.get(0);
+		handler.processPuzzles();
+		assertEquals(0, crate.m_iFlags & 0x40000000);
+		cObjectHandler.m_GameObjs.get(1).m_iFlags |= 0x40000000;
+		handler.processPuzzles();
+		assertEquals(0x40000000, crate.m_iFlags & 0x40000000);
+	}
+
+	@Test
 	public void endOfFileEndsTheLoad() throws Exception
 	{
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -176,6 +225,18 @@ public class LevelRulesTest
 		assertEquals(0, body.m_massObj.vel.x);
 		assertTrue("stopped at x " + body.m_iXpos, body.m_iXpos >= 24 && body.m_iXpos < 40);
 		assertEquals(400, body.m_iYpos);
+
+		// knocked right and down, it stops against the last column and row: half its box from the wall
+		cGameObject right = new cGameObject(cnvs, cnvs.m_res, (byte) 3, 1900, 400, (byte) 0, (byte) 2, 0, 0, 99, 0);
+		right.m_massObj.vel.x = 20 << 12;
+		cGameObject down = new cGameObject(cnvs, cnvs.m_res, (byte) 3, 1000, 1900, (byte) 0, (byte) 2, 0, 0, 99, 0);
+		down.m_massObj.vel.y = 20 << 12;
+		for (int i = 0; i < 400 && right.m_massObj.vel.x != 0; i++)
+			right.m_massObj.simulateGeneralPhysics(right, cGameResources.fp_0p01);
+		for (int i = 0; i < 400 && (down.m_iFlags & 0x2000) == 0; i++)
+			down.m_massObj.simulateGeneralPhysics(down, cGameResources.fp_0p01);
+		assertEquals(84 * 24 - 4 - 1, right.m_iXpos);
+		assertEquals(84 * 24 - 4 - 1, down.m_iYpos);
 
 		// in open floor it moves by its velocity: 20 units, 8 pixels a second each, for a second
 		cGameObject free = new cGameObject(cnvs, cnvs.m_res, (byte) 3, 1000, 1000, (byte) 0, (byte) 2, 0, 0, 99, 0);

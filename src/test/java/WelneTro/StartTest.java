@@ -30,5 +30,7 @@ public class StartTest
 		Game.waitMenu(1);
 		assertEquals("Jouer", cGameResources.mLocaleText[6]);
 		assertEquals("Carri\u00e8re", cGameResources.mLocaleText[13]);
+		// the file's last line has no newline after it
+		assertEquals("Plus de jeux", cGameResources.mLocaleText[116]);
 	}
 }

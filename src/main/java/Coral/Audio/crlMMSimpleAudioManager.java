@@ -263,6 +263,10 @@ public class crlMMSimpleAudioManager implements iAudio
 		}
 		catch (Exception e)
 		{
+			if (_mPlayer != null)
+			{
+				_mPlayer.close();
+			}
 			_mPlayer = null;
 			_mRequestedSound = -1;
 			_mCurrentSound = -1;

@@ -69,6 +69,11 @@ public class crlImagePacked
 						else 
 						{ 
 							// Full frame
+							if (xFlip)
+							{
+								// Skip its marker
+								iBufferPtr++;
+							}
 							_mMetrics[iModRef+0] = piImage[iBufferPtr];
 							_mMetrics[iModRef+1] = piImage[iBufferPtr + 1];
 							_mMetrics[iModRef+2] = piImage[iBufferPtr + 2];

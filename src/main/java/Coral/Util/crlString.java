@@ -26,7 +26,7 @@ public class crlString
 		char[] newString = new char[i];
 		for (i = 0; i < newString.length; i ++)
 		{
-			newString[i] = (char) mString[i];
+			newString[i] = (char) (mString[i] & 0xFF);
 		}
 		return new String(newString);
 	}
