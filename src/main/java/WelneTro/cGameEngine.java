@@ -572,6 +572,7 @@ public class cGameEngine
             //Reset Score
             m_res.GAMESCORE = 0;
             m_res.ADDSCORE = 0;
+            m_res.ADDEDSCORE = 0;
             m_res.REALGAMESCORE = 0;
             m_res.bTRACKBACK_STARTED = false;
             m_iVideoLatestWP = 0;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 // Job: the end of a career level: the track-back with its commentary and video controls,
-// then the results with risk and bank, and the next level open
+// then the results with risk and bank, and the next level open; leaving a later track-back
 public class CareerEndTest
 {
 	@Test
@@ -58,5 +58,20 @@ public class CareerEndTest
 		Game.waitMenu(9);
 		assertEquals(1, cRecord.bGameSaveExists);
 		assertEquals(1, cGameResources.currentLevel);
+
+		// level 2: leaving during its track-back takes back only what this replay added
+		int risk = cRecord.RISK;
+		Game.press(Game.SELECT);
+		Game.waitMenu(8);
+		Game.press(Game.SELECT);
+		Game.waitPlaying();
+		Game.press(Game.UP);
+		Game.press(Game.UP);
+		Game.waitFor("level 2's track-back", new Game.Condition() { public boolean holds() { return cGameResources.bTRACKBACK_STARTED; } }, 40000);
+		Game.press(Game.BACK);
+		Game.press(Game.BACK);
+		Game.press(Game.SELECT);
+		Game.waitMenu(4);
+		assertEquals(risk, cRecord.RISK);
 	}
 }
