@@ -163,7 +163,7 @@ public final static byte ANIM_DATA [][]= {
             private static int load_lastval;
             
             private static int load_i_data;
-            private static int load_runlength, load_a;
+            private static int load_runlength, load_fieldIndex;
             private static int load_numobjects, load_numwaypoints, load_numpaths, load_numpuzzles, load_numPreLoadLevelObjects, load_createdcount;
             private static boolean load_bGotNumObjects, load_bGotNumWaypoints, load_bGotNumPaths,	load_bGotNumWpPerPath,
                                    load_bGotNumPuzzles, load_bGotNumObjectsPerPuzzle, load_bLoadedObjects, load_bLoadedWaypoints,
@@ -274,7 +274,7 @@ public final static byte ANIM_DATA [][]= {
                     load_lastval = 0;
                     load_i_data = 0;
                     load_runlength = 0;
-                    load_a = 0;
+                    load_fieldIndex = 0;
 
                     load_numwaypoints = 0;
                     load_numpaths = 0;
@@ -324,7 +324,7 @@ public final static byte ANIM_DATA [][]= {
                                 if(!load_bGotNumObjects)
                                 {
                                     // read 2 bytes, short
-                                    load_numobjects = (int) load_data_in.readShort();
+                                    load_numobjects = load_data_in.readShort();
                                     load_bGotNumObjects = true;
                                     if(load_numobjects<=0) // 0 num objs in
                                     {
@@ -334,10 +334,10 @@ public final static byte ANIM_DATA [][]= {
                                     }
                                 }
                                 // fields 1, 2, 5, 6 and 8 are shorts, the rest bytes
-                                if( (load_a==1) || (load_a==2) || (load_a==5) || (load_a==6) || (load_a==8) )
-                                    load_i_data = (int) load_data_in.readShort();
+                                if( (load_fieldIndex==1) || (load_fieldIndex==2) || (load_fieldIndex==5) || (load_fieldIndex==6) || (load_fieldIndex==8) )
+                                    load_i_data = load_data_in.readShort();
                                 else
-                                    load_i_data = (int) load_data_in.readByte();
+                                    load_i_data = load_data_in.readByte();
                             }// try
                             catch (EOFException e) // if end of file reached!
                             {
@@ -346,27 +346,27 @@ public final static byte ANIM_DATA [][]= {
                             }
 
                             load_lastval = load_i_data;
-                            load_objdata[load_a] = load_i_data;
-                            load_a++;
+                            load_objdata[load_fieldIndex] = load_i_data;
+                            load_fieldIndex++;
 
-                            if(load_a==9) // finished creating an object!
+                            if(load_fieldIndex==9) // finished creating an object!
                             {
                             	load_obj = new cGameObject(m_cnvs,m_res,
 							    						(byte) load_objdata[0],
-							    						load_objdata[1] + ( (load_objdata[1]/24) * 0 ),
-							    						load_objdata[2] + ( (load_objdata[2]/24) * 0 ),
+							    						load_objdata[1],
+							    						load_objdata[2],
 							    						(byte) load_objdata[3],
 							    						(byte) load_objdata[4],
 							    						load_objdata[5],
-							    						load_objdata[6] + ( (load_objdata[6]/24) * 0 ),
-							    						(byte) load_objdata[7],
+							    						load_objdata[6],
+							    						load_objdata[7],
 							    						load_objdata[8]
 							    					);
                                 if (load_obj != null)
                                 {
                                 	m_GameObjs.add(load_obj);
                                 }
-                                load_a = 0; // reset for next object
+                                load_fieldIndex = 0; // reset for next object
 
                                 if(++load_createdcount==load_numobjects) // we've done it all
                                 {
@@ -397,7 +397,7 @@ public final static byte ANIM_DATA [][]= {
                         {
                             if(!load_bGotNumWaypoints)
                             {
-                                load_numwaypoints = (int) load_data_in.readShort();
+                                load_numwaypoints = load_data_in.readShort();
                                 m_Waypoints = new cWaypoint[load_numwaypoints+1];
                                 load_bGotNumWaypoints = true;
 
@@ -409,10 +409,10 @@ public final static byte ANIM_DATA [][]= {
                                 }
                             }
                             // third waypoint field is a short, the others bytes
-                            if( (load_a==2) )
-                                load_i_data = (int) load_data_in.readShort();
+                            if( (load_fieldIndex==2) )
+                                load_i_data = load_data_in.readShort();
                             else
-                                load_i_data = (int) load_data_in.readByte();
+                                load_i_data = load_data_in.readByte();
                         }// try
                         catch (EOFException e) // if end of file reached!
                         {
@@ -424,25 +424,25 @@ public final static byte ANIM_DATA [][]= {
                         if(load_i_data>-1)
                         {
                             load_lastval = load_i_data;
-                            load_waypointdata[load_a] = load_i_data;
-                            load_a++;
+                            load_waypointdata[load_fieldIndex] = load_i_data;
+                            load_fieldIndex++;
                         }
                         else
                         {
                             load_runlength = load_i_data; // negative number
                             while(load_runlength<0)
                             {
-                                load_waypointdata[load_a] = load_lastval;
-                                load_a++;
+                                load_waypointdata[load_fieldIndex] = load_lastval;
+                                load_fieldIndex++;
 
 
-                                if(load_a==3)
+                                if(load_fieldIndex==3)
                                 {
                                     m_Waypoints[load_createdcount] = new cWaypoint(load_waypointdata[0]*cLevel.TILE_WIDTH+(cLevel.TILE_WIDTH>>1),
                                     											load_waypointdata[1]*cLevel.TILE_HEIGHT+(cLevel.TILE_HEIGHT>>1),
                                     											load_waypointdata[2]);
 
-                                    load_a = 0;
+                                    load_fieldIndex = 0;
 
                                     if(++load_createdcount ==load_numwaypoints) // we've done it all
                                     {
@@ -461,13 +461,13 @@ public final static byte ANIM_DATA [][]= {
                                 load_runlength++;
                             }
                         }
-                       if(load_a==3) // finished creating a waypoint!
+                       if(load_fieldIndex==3) // finished creating a waypoint!
                         {
                             m_Waypoints[load_createdcount] = new cWaypoint(
                             		load_waypointdata[0]*cLevel.TILE_WIDTH+(cLevel.TILE_WIDTH>>1),
 									load_waypointdata[1]*cLevel.TILE_HEIGHT+(cLevel.TILE_HEIGHT>>1),
 									load_waypointdata[2]);
-                            load_a = 0; // reset for next object
+                            load_fieldIndex = 0; // reset for next object
 
                             if(++load_createdcount ==load_numwaypoints) // we've done it all
                             {
@@ -497,7 +497,7 @@ public final static byte ANIM_DATA [][]= {
                         {
                             if(!load_bGotNumPaths)
                             {
-                                load_numpaths = (int) load_data_in.readShort();
+                                load_numpaths = load_data_in.readShort();
                                 m_Paths = new cPath[load_numpaths+1];
                                 load_bGotNumPaths = true;
 
@@ -510,12 +510,12 @@ public final static byte ANIM_DATA [][]= {
                             }
 
                             // path data are bytes, the first one of a path is its num wps
-                            load_i_data = (int) load_data_in.readByte();
+                            load_i_data = load_data_in.readByte();
 
                             // not got the num wps of this path yet, so work it out and allocate memory
                             if(!load_bGotNumWpPerPath)
                             {
-                                load_DATA_PER_PATH = (int) load_i_data+1;
+                                load_DATA_PER_PATH = load_i_data+1;
                                 load_pathdata = new int[load_DATA_PER_PATH];
                                 load_bGotNumWpPerPath = true;
                             }
@@ -530,22 +530,22 @@ public final static byte ANIM_DATA [][]= {
                         if(load_i_data>-1)
                         {
                             load_lastval = load_i_data;
-                            load_pathdata[load_a] = load_i_data;
-                            load_a++;
+                            load_pathdata[load_fieldIndex] = load_i_data;
+                            load_fieldIndex++;
                         }
                         else
                         {
                             load_runlength = load_i_data; // negative number
                             while(load_runlength<0)
                             {
-                                load_pathdata[load_a] = load_lastval;
-                                load_a++;
+                                load_pathdata[load_fieldIndex] = load_lastval;
+                                load_fieldIndex++;
 
-                                if(load_a==load_DATA_PER_PATH)
+                                if(load_fieldIndex==load_DATA_PER_PATH)
                                 {
                                     m_Paths[load_createdcount] = new cPath(load_pathdata);
                                     load_bGotNumWpPerPath = false;// as we need new value for next check
-                                    load_a = 0;
+                                    load_fieldIndex = 0;
 
                                     if(++load_createdcount ==load_numpaths) // we've done them all
                                     {
@@ -564,11 +564,11 @@ public final static byte ANIM_DATA [][]= {
                                 load_runlength++;
                             }
                         }
-                        if(load_a==load_DATA_PER_PATH) // finished creating a path!
+                        if(load_fieldIndex==load_DATA_PER_PATH) // finished creating a path!
                         {
                             m_Paths[load_createdcount] = new cPath(load_pathdata);
                             load_bGotNumWpPerPath = false;
-                            load_a = 0;
+                            load_fieldIndex = 0;
 
                             if(++load_createdcount ==load_numpaths) // we've done them all
                             {
@@ -599,7 +599,7 @@ public final static byte ANIM_DATA [][]= {
                         {
                             if(!load_bGotNumPuzzles)
                             {
-                                load_numpuzzles = (int) load_data_in.readByte();
+                                load_numpuzzles = load_data_in.readByte();
                                 m_Puzzles = new cPuzzle[load_numpuzzles];
                                 load_bGotNumPuzzles = true;
 
@@ -612,16 +612,16 @@ public final static byte ANIM_DATA [][]= {
                             }
 
                             // first value of a puzzle is a byte, the rest shorts
-                            if(load_a==0)
-                                load_i_data = (int) load_data_in.readByte();
+                            if(load_fieldIndex==0)
+                                load_i_data = load_data_in.readByte();
                             else
-                                load_i_data = (int) load_data_in.readShort();
+                                load_i_data = load_data_in.readShort();
 
 
                             // not got the num objects of this puzzle yet, so work it out and allocate memory
                             if(!load_bGotNumObjectsPerPuzzle)
                             {
-                                load_DATA_PER_PUZZLE = (int) load_i_data+1;
+                                load_DATA_PER_PUZZLE = load_i_data+1;
                                 load_puzzledata = new int[load_DATA_PER_PUZZLE];
                                 load_bGotNumObjectsPerPuzzle = true;
                             }
@@ -636,23 +636,23 @@ public final static byte ANIM_DATA [][]= {
                         if(load_i_data>-1)
                         {
                             load_lastval = load_i_data;
-                            load_puzzledata[load_a] = load_i_data;
-                            load_a++;
+                            load_puzzledata[load_fieldIndex] = load_i_data;
+                            load_fieldIndex++;
                         }
                         else
                         {
                             load_runlength = load_i_data; // negative number
                             while(load_runlength<0)
                             {
-                                load_puzzledata[load_a] = load_lastval;
-                                load_a++;
+                                load_puzzledata[load_fieldIndex] = load_lastval;
+                                load_fieldIndex++;
 
 
-                                if(load_a==load_DATA_PER_PUZZLE)
+                                if(load_fieldIndex==load_DATA_PER_PUZZLE)
                                 {
                                     m_Puzzles[load_createdcount] = new cPuzzle(load_createdcount,load_puzzledata,load_numPreLoadLevelObjects);
                                     load_bGotNumObjectsPerPuzzle = false;// as we need new value for next check
-                                    load_a = 0;
+                                    load_fieldIndex = 0;
 
                                     if(++load_createdcount ==load_numpuzzles) // we've done them all
                                     {
@@ -671,11 +671,11 @@ public final static byte ANIM_DATA [][]= {
                                 load_runlength++;
                             }
                         }
-                        if(load_a==load_DATA_PER_PUZZLE) // finished creating a puzzle!
+                        if(load_fieldIndex==load_DATA_PER_PUZZLE) // finished creating a puzzle!
                         {
                             m_Puzzles[load_createdcount] = new cPuzzle(load_createdcount,load_puzzledata,load_numPreLoadLevelObjects);
                             load_bGotNumObjectsPerPuzzle = false;// as we need new value for next check
-                            load_a = 0;
+                            load_fieldIndex = 0;
 
                             if(++load_createdcount ==load_numpuzzles) // we've done them all
                             {
@@ -746,7 +746,7 @@ public final static byte ANIM_DATA [][]= {
 		if(snapshots != 0){delta_time = mathfp_32.div(delta_time,mathfp_32.toFP(snapshots));}
 		
 		for(int i = 0; i < cObjectHandler.m_GameObjs.size(); i++){
-			cGameObject obj = (cGameObject)cObjectHandler.m_GameObjs.get(i);
+			cGameObject obj = cObjectHandler.m_GameObjs.get(i);
 			
 			if (obj.m_iType != 1)
 				obj.m_iFlags &= ~0x200000;
@@ -1159,8 +1159,8 @@ public final static byte ANIM_DATA [][]= {
                 }
                 break;
             case 99:
-                obj.m_iMainFrame = (byte) ANIM_DATA[(int) obj.m_iMainAnimDEF][0];
-                obj.m_iSubFrame = (byte) ANIM_DATA[(int) obj.m_iSubAnimDEF][0];
+                obj.m_iMainFrame = ANIM_DATA[obj.m_iMainAnimDEF][0];
+                obj.m_iSubFrame = ANIM_DATA[obj.m_iSubAnimDEF][0];
                 if (m_cnvs.m_iWipeScreen == 2) {
                     obj.m_iFlags |= 0x1000;
                     obj.m_iWaypointID = 0;
@@ -1195,16 +1195,16 @@ public final static byte ANIM_DATA [][]= {
         if (obj.m_iState < 99) {
             // update frame from animation
             obj.m_iTimeElapsed += m_cnvs.m_lCPSLastFrameTime; // increase the frame timer
-            if (obj.m_iTimeElapsed > ANIM_TIMER_SPD[(int) obj.m_iCount]) {
+            if (obj.m_iTimeElapsed > ANIM_TIMER_SPD[obj.m_iCount]) {
                 obj.m_iTimeElapsed = 0;
                 // update the frames for the sprite set(s)
-                if (++obj.m_iMainFrame >= ANIM_DATA[(int) obj.m_iMainAnimDEF].length) {
+                if (++obj.m_iMainFrame >= ANIM_DATA[obj.m_iMainAnimDEF].length) {
                     obj.m_iMainFrame = 0;
                 }
-                if (++obj.m_iSubFrame >= ANIM_DATA[(int) obj.m_iSubAnimDEF].length) {
+                if (++obj.m_iSubFrame >= ANIM_DATA[obj.m_iSubAnimDEF].length) {
                     obj.m_iSubFrame = 0;
                     if (obj.m_iState == 3) {
-                        obj.m_iSubFrame = (byte) (ANIM_DATA[(int) obj.m_iSubAnimDEF].length - 1);
+                        obj.m_iSubFrame = (byte) (ANIM_DATA[obj.m_iSubAnimDEF].length - 1);
                         obj.m_iFlags |= 0x40000;
                     }
                 }
@@ -1223,7 +1223,7 @@ public final static byte ANIM_DATA [][]= {
                         obj.ptr_ObjParent = null;
                         int p = 0;
                         while (p < m_CollObjs.size()) {
-                            m_res.m_GenericGameObject = (cGameObject) m_CollObjs.get(p);
+                            m_res.m_GenericGameObject = m_CollObjs.get(p);
                             switch (m_res.m_GenericGameObject.m_iType) {
                                 case 2:
                                 case 3:
@@ -1416,18 +1416,18 @@ public final static byte ANIM_DATA [][]= {
         }
         object.m_iTargetX = m_Waypoints[m_cnvs.m_Game.player_trackback_path.m_iSeqWaypoints[object.m_iWaypointID]].m_iXpos;
         object.m_iTargetY = m_Waypoints[m_cnvs.m_Game.player_trackback_path.m_iSeqWaypoints[object.m_iWaypointID]].m_iYpos;
-        int i = 0;
-        if (object.m_iTargetX < object.m_iXpos - 4) {
-            i |= 2;
-        } else if (object.m_iTargetX > object.m_iXpos + 4) {
-            i |= 1;
+        int key = 0;
+        if (object.m_iTargetX < object.m_iXpos - PATH_ACCURACY) {
+            key |= 2;
+        } else if (object.m_iTargetX > object.m_iXpos + PATH_ACCURACY) {
+            key |= 1;
         }
-        if (object.m_iTargetY < object.m_iYpos - 4) {
-            i |= 4;
-        } else if (object.m_iTargetY > object.m_iYpos + 4) {
-            i |= 8;
+        if (object.m_iTargetY < object.m_iYpos - PATH_ACCURACY) {
+            key |= 4;
+        } else if (object.m_iTargetY > object.m_iYpos + PATH_ACCURACY) {
+            key |= 8;
         }
-        objGetDir8FromKey(object, i);
+        objGetDir8FromKey(object, key);
         objMoveForwardDir8(object, PATH_SPEEDS[2]);
         object.m_iFlags &= 0xfbffffff;
         if (objGetRange(object.m_iXpos, object.m_iYpos, object.m_iTargetX, object.m_iTargetY) < 8) {
@@ -1577,8 +1577,7 @@ public final static byte ANIM_DATA [][]= {
 
      // Is bodyguard sleeping until activated?
         if ((ptr_Obj.m_iFlags & 0x10) == 0x10) {
-            int GetRange = objGetRange(ptr_Obj.m_iXpos, ptr_Obj.m_iYpos, m_cnvs.m_Game.playerobj.m_iXpos, m_cnvs.m_Game.playerobj.m_iYpos);
-            if (GetRange > ptr_Obj.m_iRange)
+            if (objGetRange(ptr_Obj.m_iXpos, ptr_Obj.m_iYpos, m_cnvs.m_Game.playerobj.m_iXpos, m_cnvs.m_Game.playerobj.m_iYpos) > ptr_Obj.m_iRange)
                 // don't go on - bodyguard is still sleeping
                 return;
             else
@@ -1595,8 +1594,7 @@ public final static byte ANIM_DATA [][]= {
                 // maintain direction change
                 ptr_Obj.m_iDir8Walk = ptr_Obj.m_iDir8Aim;
 
-                int GetRange = objGetRange(ptr_Obj.m_iXpos, ptr_Obj.m_iYpos, m_cnvs.m_Game.playerobj.m_iXpos, m_cnvs.m_Game.playerobj.m_iYpos);
-                if (GetRange <= ptr_Obj.m_iRange) {
+                if (objGetRange(ptr_Obj.m_iXpos, ptr_Obj.m_iYpos, m_cnvs.m_Game.playerobj.m_iXpos, m_cnvs.m_Game.playerobj.m_iYpos) <= ptr_Obj.m_iRange) {
                     ptr_Obj.m_iState = 1;
                     ptr_Obj.m_lBirth = 0;
                 }
@@ -1608,9 +1606,8 @@ public final static byte ANIM_DATA [][]= {
                 // maintain direction change
                 ptr_Obj.m_iDir8Walk = ptr_Obj.m_iDir8Aim;
 
-                int GetRange2 = objGetRange(ptr_Obj.m_iXpos, ptr_Obj.m_iYpos, m_cnvs.m_Game.playerobj.m_iXpos,
-                        m_cnvs.m_Game.playerobj.m_iYpos);
-                if (GetRange2 > ptr_Obj.m_iRange + 32) {
+                if (objGetRange(ptr_Obj.m_iXpos, ptr_Obj.m_iYpos, m_cnvs.m_Game.playerobj.m_iXpos,
+                        m_cnvs.m_Game.playerobj.m_iYpos) > ptr_Obj.m_iRange + 32) {
                     // Playerobj out of range - back to idle
                     ptr_Obj.m_iState = 0;
                     startAnim(ptr_Obj, (byte) 1, (byte) 1);
@@ -1812,8 +1809,7 @@ public final static byte ANIM_DATA [][]= {
      // Is bodyguard sleeping until activated?
         if((ptr_Obj.m_iFlags & 0x10)==0x10)
         {
-            int GetRange = objGetRange(ptr_Obj.m_iXpos, ptr_Obj.m_iYpos, m_cnvs.m_Game.playerobj.m_iXpos, m_cnvs.m_Game.playerobj.m_iYpos );
-            if(GetRange>ptr_Obj.m_iRange)
+            if(objGetRange(ptr_Obj.m_iXpos, ptr_Obj.m_iYpos, m_cnvs.m_Game.playerobj.m_iXpos, m_cnvs.m_Game.playerobj.m_iYpos )>ptr_Obj.m_iRange)
             {
                 // don't go on - bodyguard is still sleeping
                 return;
@@ -3607,7 +3603,7 @@ return;
 		if( (o.m_iFlags & 0x80000) != 0x80000 ) return;
 			
 		if( o.m_iState > 0 && o.m_iState < 3 ) {
-			if(objGetRange(o.m_iXpos, o.m_iYpos, m_cnvs.m_Game.playerobj.m_iXpos, m_cnvs.m_Game.playerobj.m_iYpos) < 32 || (o.m_iFlags & 0x80000000) != 0x80000000) {
+			if(objGetRange(o.m_iXpos, o.m_iYpos, m_cnvs.m_Game.playerobj.m_iXpos, m_cnvs.m_Game.playerobj.m_iYpos) < m_TRIGGER_RANGE_INNER || (o.m_iFlags & 0x80000000) != 0x80000000) {
 				o.m_iState = 4;
 				o.m_iFlags |= 0x20000;
 				o.m_iFlags |= 0x1000;
@@ -3621,7 +3617,7 @@ return;
 				o.m_iFlags |= 0x1000;
 				if((o.m_iFlags & 0x40000000) == 0x40000000) {
 					
-					if(objGetRange(o.m_iXpos, o.m_iYpos, m_cnvs.m_Game.playerobj.m_iXpos, m_cnvs.m_Game.playerobj.m_iYpos) < 100) {
+					if(objGetRange(o.m_iXpos, o.m_iYpos, m_cnvs.m_Game.playerobj.m_iXpos, m_cnvs.m_Game.playerobj.m_iYpos) < m_TRIGGER_RANGE_OUTER) {
 						o.m_iState = 1;
 						o.m_iFlags &= ~0x1000;
 						m_cnvs.m_Game.changePathObj = o;
@@ -3687,7 +3683,7 @@ return;
         int p_end_map_y = otherObj.m_iYpos + otherObj.m_cyoffset;
         int pos_x, pos_y;
         int dx;
-        int dy, sx, sy, e, fr;
+        int dy, sx, sy, fr;
         dy = p_end_map_y - p_posY;
         dx = p_end_map_x - p_posX;
 
@@ -3747,32 +3743,32 @@ return;
     }
 
     private int objGetRange(int s_xpos, int s_ypos, int e_xpos, int e_ypos) {
-        int sq_x = this.m_res.qABS(e_xpos - s_xpos);
-        int sq_y = this.m_res.qABS(e_ypos - s_ypos);
+        int dx = this.m_res.qABS(e_xpos - s_xpos);
+        int dy = this.m_res.qABS(e_ypos - s_ypos);
 
-        if (sq_x > sq_y) {
-            return sq_x + (sq_y >> 1);
+        if (dx > dy) {
+            return dx + (dy >> 1);
         } else {
-            return sq_y + (sq_x >> 1);
+            return dy + (dx >> 1);
         }
     }
 
     public int objPointAt(int nStartX, int nStartY, int nTargetX, int nTargetY) {
-        int base = 1;
-        int v13 = this.m_res.qABS(nTargetX - nStartX);
-        int v5 = this.m_res.qABS(nTargetY - nStartY);
-        if ((v5 >> 1) > v13) {
-            base = 0;
-        } else if ((v13 >> 1) > v5) {
-            base = 2;
+        int dir8 = 1;
+        int dx = this.m_res.qABS(nTargetX - nStartX);
+        int dy = this.m_res.qABS(nTargetY - nStartY);
+        if ((dy >> 1) > dx) {
+            dir8 = 0;
+        } else if ((dx >> 1) > dy) {
+            dir8 = 2;
         }
         if (nTargetY - nStartY > 0) {
-            base = 4 - base;
+            dir8 = 4 - dir8;
         }
         if (nTargetX - nStartX < 0) {
-            base = 8 - base;
+            dir8 = 8 - dir8;
         }
-        return base & 0x7;
+        return dir8 & 0x7;
     }
 
     public void objGetDir8FromKey(cGameObject object, int nKeyPressed) {
@@ -3788,8 +3784,7 @@ return;
     }
 
     public void objMoveForwardDir8(cGameObject object, int nThrust) {
-        int angle = DIR8_TO_ANGLE[object.m_iDir8Walk];
-        objProjectile(object, nThrust, angle);
+        objProjectile(object, nThrust, DIR8_TO_ANGLE[object.m_iDir8Walk]);
     }
 
     private void objGetDeathAnimDirection(cGameObject object) {
@@ -3893,17 +3888,17 @@ return;
         object.m_iTargetX = m_Waypoints[m_Paths[object.m_iPathID].m_iSeqWaypoints[object.m_iWaypointID]].m_iXpos;
         object.m_iTargetY = m_Waypoints[m_Paths[object.m_iPathID].m_iSeqWaypoints[object.m_iWaypointID]].m_iYpos;
         int key = 0;
-        if (object.m_iTargetX < object.m_iXpos - 4) {
+        if (object.m_iTargetX < object.m_iXpos - PATH_ACCURACY) {
             key |= 2;
         } else {
-            if (object.m_iTargetX > object.m_iXpos + 4) {
+            if (object.m_iTargetX > object.m_iXpos + PATH_ACCURACY) {
                 key |= 1;
             }
         }
-        if (object.m_iTargetY < object.m_iYpos - 4) {
+        if (object.m_iTargetY < object.m_iYpos - PATH_ACCURACY) {
             key |= 4;
         } else {
-            if (object.m_iTargetY > object.m_iYpos + 4) {
+            if (object.m_iTargetY > object.m_iYpos + PATH_ACCURACY) {
                 key |= 8;
             }
         }
@@ -3916,35 +3911,35 @@ return;
     }
 
     public int objCheckReverseWalk(cGameObject object) {
-        boolean B = false;
+        boolean bReverse = false;
         if (object.m_iSubAnimDEF != 4) {
             return 0;
         }
         if (object.m_iDir8Walk == 0 && object.m_iDir8Aim == 4) {
-            B = true;
+            bReverse = true;
         }
         if (object.m_iDir8Walk == 1 && object.m_iDir8Aim == 5) {
-            B = true;
+            bReverse = true;
         }
         if (object.m_iDir8Walk == 2 && object.m_iDir8Aim == 6) {
-            B = true;
+            bReverse = true;
         }
         if (object.m_iDir8Walk == 3 && object.m_iDir8Aim == 7) {
-            B = true;
+            bReverse = true;
         }
         if (object.m_iDir8Walk == 4 && object.m_iDir8Aim == 0) {
-            B = true;
+            bReverse = true;
         }
         if (object.m_iDir8Walk == 5 && object.m_iDir8Aim == 1) {
-            B = true;
+            bReverse = true;
         }
         if (object.m_iDir8Walk == 6 && object.m_iDir8Aim == 2) {
-            B = true;
+            bReverse = true;
         }
         if (object.m_iDir8Walk == 7 && object.m_iDir8Aim == 3) {
-            B = true;
+            bReverse = true;
         }
-        if (B) {
+        if (bReverse) {
             return 1;
         }
         return 0;
