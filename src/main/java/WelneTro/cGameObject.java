@@ -520,7 +520,7 @@ public class  cGameObject{
 				break;
 
 			default:
-				bFREE = (byte)1;
+				bFREE = 1;
 		} //Switch
 
 		//Initial walking direction

@@ -2173,7 +2173,7 @@ public class cMainMenu {
             m_banking_option= 5;
         } else {
             state    		= 8;
-            m_bSelectDifficulty = (byte) 0;
+            m_bSelectDifficulty = 0;
         }
     }
 
