@@ -38,7 +38,7 @@ public class cMainMenu {
     private static byte career_continue_option = 0, bConfirmNewGame = 0;
 
     // *********************************   HIGHSCORE MENU ONLY VARIABLES
-    private static int m_i_gp_var = 0;
+    private static int m_iTextY = 0;
     private static byte bEnterHighScore = 0, bCheck4HighScore = 0;
     private static int last_texty = 0, active_entername_box = 0;
     // Character codes ('A'..'Z') shown in the three name entry boxes
@@ -135,7 +135,7 @@ public class cMainMenu {
                     break;
 
                 case 4:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[5], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[5]) >> 1)), 2);
 
                     // menu entries depend on the demo and upsell settings
@@ -270,7 +270,7 @@ public class cMainMenu {
                     break;
 
                 case 5:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[12], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[12]) >> 1)), 2);
 
                     cGameResources.m_Mode_Icons.DrawFrame(tempGraphics, gamemode_selected_option, ((m_cnvs.m_iHalfWidth) - (cGameResources.m_Mode_Icons.GetEqFrameWidth() >> 1)), 34);
@@ -311,7 +311,7 @@ public class cMainMenu {
                     break;
 
                 case 6:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[13], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[13]) >> 1)), 2);
 
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[16], ((m_cnvs.m_iWidth >> 1) - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[16]) >> 1)), 127);
@@ -337,7 +337,7 @@ public class cMainMenu {
                     break;
 
                 case 8:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[18], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[18]) >> 1)), 2);
 
                     cGameResources.m_Chapter_Icons.DrawFrame(tempGraphics, (cGameResources.currentLevel / 5), ((m_cnvs.m_iHalfWidth) - (cGameResources.m_Chapter_Icons.GetEqFrameWidth() >> 1)), 50);
@@ -349,11 +349,11 @@ public class cMainMenu {
                         drawArrow(tempGraphics, 2, m_cnvs.m_iHalfWidth, (((m_ss_levelbox[1]) + (m_ss_levelbox[2])) + 15), 0, 16756224);
                         drawMenuBox(tempGraphics, m_ss_levelbox[0], ((m_ss_levelbox[1])), (m_cnvs.m_iWidth - (m_ss_levelbox[0] << 1)), (m_ss_levelbox[2]), 0x8c8c8c, 0);
                         for (i = 0; i < 5; i++) {
-                            m_i_gp_var = (((m_ss_levelbox[1])) + (i * 16) + 10);
+                            m_iTextY = (((m_ss_levelbox[1])) + (i * 16) + 10);
                             switch (i) {
                                 case 0:
                                     cGameResources.m_GenericString = cGameResources.mLocaleText[103];
-                                    cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 16777215);
+                                    cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 16777215);
                                     break;
 
                                 case 1:
@@ -362,9 +362,9 @@ public class cMainMenu {
                                 default:
                                     cGameResources.m_GenericString = cGameResources.mLocaleText[104 + (i - 2)];
                                     if ((i - 2) == cRecord.m_Difficulty) {
-                                        cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 16775225);
+                                        cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 16775225);
                                     } else {
-                                        cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 10053658);
+                                        cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 10053658);
                                     }
                                     break;
                             }
@@ -400,14 +400,14 @@ public class cMainMenu {
                             }
 
                             if (cGameResources.GAMEMODE == 0) {
-                                m_i_gp_var = (m_ss_levelbox[1] + (i * 16) + 10 + 0);
+                                m_iTextY = (m_ss_levelbox[1] + (i * 16) + 10 + 0);
                             } else {
-                                m_i_gp_var = (m_ss_levelbox[1] + (i * 16) + 10);
+                                m_iTextY = (m_ss_levelbox[1] + (i * 16) + 10);
                             }
                             if (i == (cGameResources.currentLevel - (5 * (cGameResources.currentLevel / 5)))) {
-                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 16775225);
+                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 16775225);
                             } else {
-                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 10053658);
+                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 10053658);
                             }
                         }
 
@@ -416,18 +416,18 @@ public class cMainMenu {
 
                             cGameResources.m_GenericString = m_res.getSTRCanageHighScore();
 
-                            m_i_gp_var = m_ss_highscore_dispbox[1] + 5;
-                            cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                            m_iTextY = m_ss_highscore_dispbox[1] + 5;
+                            cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
                         } else {
                             drawMenuBox(tempGraphics, m_ss_bankcash_dispbox[0], ((m_ss_bankcash_dispbox[1]) + 0), (m_cnvs.m_iWidth - (m_ss_bankcash_dispbox[0] << 1)), (m_ss_bankcash_dispbox[2]), 0x8c8c8c, 0);
                             cGameResources.m_GenericString = cGameResources.mLocaleText[20] + " " + cRecord.BANK;
-                            m_i_gp_var = m_ss_bankcash_dispbox[1] + 5 + 0;
-                            cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                            m_iTextY = m_ss_bankcash_dispbox[1] + 5 + 0;
+                            cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
 
                             drawMenuBox(tempGraphics, m_ss_riskcash_dispbox[0], ((m_ss_riskcash_dispbox[1]) + 0), (m_cnvs.m_iWidth - (m_ss_riskcash_dispbox[0] << 1)), (m_ss_riskcash_dispbox[2]), 0x8c8c8c, 0);
                             cGameResources.m_GenericString = cGameResources.mLocaleText[21] + " " + cRecord.RISK;
-                            m_i_gp_var = m_ss_riskcash_dispbox[1] + 5 + 0;
-                            cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                            m_iTextY = m_ss_riskcash_dispbox[1] + 5 + 0;
+                            cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
                         }
                     }
                     m_res.displayIconForward(tempGraphics, cGameResources.mLocaleText[26]);
@@ -435,7 +435,7 @@ public class cMainMenu {
                     break;
 
                 case 9:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[31], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[31]) >> 1)), 2);
 
                     for (i = 0; i < 6; i++) {
@@ -475,20 +475,20 @@ public class cMainMenu {
 
                     drawMenuBox(tempGraphics, m_ss_bankcash_dispbox[0], ((m_ss_bankcash_dispbox[1]) + 0), (m_cnvs.m_iWidth - (m_ss_bankcash_dispbox[0] << 1)), (m_ss_bankcash_dispbox[2]), 0x8c8c8c, 0);
                     cGameResources.m_GenericString = cGameResources.mLocaleText[20] + " " + cRecord.BANK;
-                    m_i_gp_var = m_ss_bankcash_dispbox[1] + 5 + 0;
-                    cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                    m_iTextY = m_ss_bankcash_dispbox[1] + 5 + 0;
+                    cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
 
                     drawMenuBox(tempGraphics, m_ss_riskcash_dispbox[0], ((m_ss_riskcash_dispbox[1]) + 0), (m_cnvs.m_iWidth - (m_ss_riskcash_dispbox[0] << 1)), (m_ss_riskcash_dispbox[2]), 0x8c8c8c, 0);
                     cGameResources.m_GenericString = cGameResources.mLocaleText[22] + " " + cRecord.RISK;
-                    m_i_gp_var = m_ss_riskcash_dispbox[1] + 5 + 0;
-                    cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                    m_iTextY = m_ss_riskcash_dispbox[1] + 5 + 0;
+                    cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
 
                     m_res.displayIconForward(tempGraphics, cGameResources.mLocaleText[26]);
                     m_res.displayIconBack(tempGraphics, cGameResources.mLocaleText[25]);
                     break;
 
                 case 10:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[7], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[7]) >> 1)), 2);
                     if (cGameResources.GAMEMODE == 0) {
                         cGameResources.m_GenericString = cGameResources.mLocaleText[13];
@@ -502,8 +502,8 @@ public class cMainMenu {
                         } else {
                             cGameResources.m_GenericString = m_res.getSTRCanageHighScore();
                         }
-                        m_i_gp_var = m_ss_highscore_dispbox[1] + 5;
-                        cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                        m_iTextY = m_ss_highscore_dispbox[1] + 5;
+                        cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
 
                     } else {
                         cGameResources.m_GenericString = cGameResources.mLocaleText[14];
@@ -519,11 +519,11 @@ public class cMainMenu {
                         drawMenuBox(tempGraphics, m_ss_levelbox[0], ((m_ss_levelbox[1])), (m_cnvs.m_iWidth - (m_ss_levelbox[0] << 1)), (m_ss_levelbox[2]), 0x8c8c8c, 0);
                         for (i = 0; i < 5; i++) {
                             cGameResources.m_GenericString = cGameResources.mLocaleText[40] + " " + ((5 * (cGameResources.currentLevel / 5)) + i + 1);
-                            m_i_gp_var = (((m_ss_levelbox[1])) + (i * 16) + 10);
+                            m_iTextY = (((m_ss_levelbox[1])) + (i * 16) + 10);
                             if (i == (cGameResources.currentLevel - (5 * (cGameResources.currentLevel / 5)))) {
-                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 16770383);
+                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 16770383);
                             } else {
-                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 10976286);
+                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 10976286);
                             }
                         }
 
@@ -534,14 +534,14 @@ public class cMainMenu {
                         } else {
                             cGameResources.m_GenericString = m_res.getSTRCanageHighScore();
                         }
-                        m_i_gp_var = m_ss_highscore_dispbox[1] + 5;
-                        cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                        m_iTextY = m_ss_highscore_dispbox[1] + 5;
+                        cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
                     }
                     m_res.displayIconBack(tempGraphics, cGameResources.mLocaleText[25]);
                     break;
 
                 case 11:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[10], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[10]) >> 1)), 2);
                     drawMenuBox(tempGraphics, (m_cnvs.m_iHalfWidth - 115), (88), 230, 200, 0x8c8c8c, 0);
 
@@ -571,7 +571,7 @@ public class cMainMenu {
                     break;
 
                 case 12:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[9], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[9]) >> 1)), 2);
 
                     cGameResources.m_MenuFont.drawFont(tempGraphics, (cGameResources.mLocaleText[56] + " " + (m_InstructionsPage + 1)), (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength((cGameResources.mLocaleText[56] + " " + (m_InstructionsPage + 1))) >> 1)), 2 + cGameResources.m_MenuFont.GetEqFrameHeight() + 4);
@@ -610,7 +610,7 @@ public class cMainMenu {
                     break;
 
                 case 13:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[8], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[8]) >> 1)), 2);
                     switch (cGameResources.m_soundVolume) {
                         case 0:
@@ -676,7 +676,7 @@ public class cMainMenu {
                     break;
 
                 case 14:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[15], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[15]) >> 1)), 2);
 
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[1], ((m_cnvs.m_iWidth) >> 1) - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[1]) >> 1), 127);
@@ -693,7 +693,7 @@ public class cMainMenu {
                     break;
 
                 case 15:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[116], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[116]) >> 1)), 2);
 
                     drawMenuBox(tempGraphics, (m_cnvs.m_iHalfWidth - 115), (88), 230, 200, 0x8c8c8c, 0);
@@ -724,7 +724,7 @@ public class cMainMenu {
                     break;
 
                 case 16:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[107], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[107]) >> 1)), 2);
 
                     drawMenuBox(tempGraphics, (m_cnvs.m_iHalfWidth - 115), (88), 230, 200, 0x8c8c8c, 0);
@@ -755,7 +755,7 @@ public class cMainMenu {
                     break;
 
                 case 17:
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[107], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[107]) >> 1)), 2);
                     cGameResources.m_TinyTranspFont.drawFont(tempGraphics, cGameResources.mLocaleText[110], (m_cnvs.m_iHalfWidth - (cGameResources.m_TinyTranspFont.getSringLength(cGameResources.mLocaleText[110]) >> 1)), 2 + cGameResources.m_MenuFont.GetEqFrameHeight());
 
@@ -792,7 +792,7 @@ public class cMainMenu {
 
                 case 99:
                     // end of level results
-                    tileMenuBG(tempGraphics, cGameResources.menubg_tile);
+                    drawMenuBG(tempGraphics, cGameResources.menubg_tile);
                     if (cGameResources.GAMEMODE == 0) {
                         if (m_cnvs.m_Game.exit_type != 2) {
                             if (cGameResources.currentLevel == 14) {
@@ -835,13 +835,13 @@ public class cMainMenu {
                             if (cGameResources.currentLevel == 14) {
                                 drawMenuBox(tempGraphics, m_ss_riskcash_dispbox[0], ((m_ss_riskcash_dispbox[1]) + 0), (m_cnvs.m_iWidth - (m_ss_riskcash_dispbox[0] << 1)), (m_ss_riskcash_dispbox[2]), 0x8c8c8c, 0);
                                 cGameResources.m_GenericString = cGameResources.mLocaleText[20] + " " + cRecord.BANK;
-                                m_i_gp_var = m_ss_riskcash_dispbox[1] + 5 + 0;
-                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                                m_iTextY = m_ss_riskcash_dispbox[1] + 5 + 0;
+                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
                             } else {
                                 drawMenuBox(tempGraphics, m_ss_bankcash_dispbox[0], ((m_ss_bankcash_dispbox[1]) + 0), (m_cnvs.m_iWidth - (m_ss_bankcash_dispbox[0] << 1)), (m_ss_bankcash_dispbox[2]), 0x8c8c8c, 0);
                                 cGameResources.m_GenericString = cGameResources.mLocaleText[20] + " " + cRecord.BANK;
-                                m_i_gp_var = m_ss_bankcash_dispbox[1] + 5 + 0;
-                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                                m_iTextY = m_ss_bankcash_dispbox[1] + 5 + 0;
+                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
 
                                 drawMenuBox(tempGraphics, m_ss_riskcash_dispbox[0], ((m_ss_riskcash_dispbox[1]) + 0), (m_cnvs.m_iWidth - (m_ss_riskcash_dispbox[0] << 1)), (m_ss_riskcash_dispbox[2]), 0x8c8c8c, 0);
                                 if (cGameResources.currentLevel == 14) {
@@ -849,8 +849,8 @@ public class cMainMenu {
                                 } else {
                                     cGameResources.m_GenericString = cGameResources.mLocaleText[22] + " " + cRecord.RISK;
                                 }
-                                m_i_gp_var = m_ss_riskcash_dispbox[1] + 5 + 0;
-                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                                m_iTextY = m_ss_riskcash_dispbox[1] + 5 + 0;
+                                cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
                             }
                         } else {
                             cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[29], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[29]) >> 1)), 2);
@@ -864,8 +864,8 @@ public class cMainMenu {
 
                             drawMenuBox(tempGraphics, m_ss_bankcash_dispbox[0], ((m_ss_bankcash_dispbox[1]) + 0), (m_cnvs.m_iWidth - (m_ss_bankcash_dispbox[0] << 1)), (m_ss_bankcash_dispbox[2]), 0x8c8c8c, 0);
                             cGameResources.m_GenericString = cGameResources.mLocaleText[20] + " " + cRecord.BANK;
-                            m_i_gp_var = m_ss_bankcash_dispbox[1] + 5 + 0;
-                            cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                            m_iTextY = m_ss_bankcash_dispbox[1] + 5 + 0;
+                            cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
 
                             drawMenuBox(tempGraphics, m_ss_riskcash_dispbox[0], ((m_ss_riskcash_dispbox[1]) + 0), (m_cnvs.m_iWidth - (m_ss_riskcash_dispbox[0] << 1)), (m_ss_riskcash_dispbox[2]), 0x8c8c8c, 0);
                             if ((cRecord.RISK - (cRecord.RISK - cGameResources.GAMESCORE)) <= 0) {
@@ -873,8 +873,8 @@ public class cMainMenu {
                             } else {
                                 cGameResources.m_GenericString = cGameResources.mLocaleText[22] + " " + (cRecord.RISK - (cRecord.RISK - cGameResources.GAMESCORE));
                             }
-                            m_i_gp_var = m_ss_riskcash_dispbox[1] + 5 + 0;
-                            cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                            m_iTextY = m_ss_riskcash_dispbox[1] + 5 + 0;
+                            cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
                         }
                     } else {
                         cGameResources.m_MenuFont.drawFont(tempGraphics, cGameResources.mLocaleText[29], (m_cnvs.m_iHalfWidth - (cGameResources.m_MenuFont.getSringLength(cGameResources.mLocaleText[29]) >> 1)), 2);
@@ -923,8 +923,8 @@ public class cMainMenu {
                             drawMenuBox(tempGraphics, m_ss_highscore_dispbox[0], m_ss_highscore_dispbox[1], (m_cnvs.m_iWidth - (m_ss_highscore_dispbox[0] << 1)), (m_ss_highscore_dispbox[2]), 0x8c8c8c, 0);
 
                             cGameResources.m_GenericString = m_res.getSTRCanageHighScore();
-                            m_i_gp_var = m_ss_highscore_dispbox[1] + 5;
-                            cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_i_gp_var), 628615);
+                            m_iTextY = m_ss_highscore_dispbox[1] + 5;
+                            cGameResources.m_TinySolidFont.drawTinySolidFont(tempGraphics, cGameResources.m_GenericString, (m_cnvs.m_iHalfWidth - (cGameResources.m_TinySolidFont.getSringLength(cGameResources.m_GenericString) >> 1)), (m_iTextY), 628615);
                         }
                     }
                     m_res.displayIconForward(tempGraphics, cGameResources.mLocaleText[26]);
@@ -2201,7 +2201,7 @@ public class cMainMenu {
 
 
     // draw a background image centred on the canvas (no clipping)
-    private void tileMenuBG(Graphics g, Image img) {
+    private void drawMenuBG(Graphics g, Image img) {
 
         if (img == null) return;
 
@@ -2239,7 +2239,7 @@ public class cMainMenu {
             m_res.currentLevel = 0;						// execute this in CASE the user cancels the career mode then goes back in
         //  and therefore doesn't execute gotoCorrectCareerScreen()  or initCareerMode();
 
-        m_i_gp_var = 0;
+        m_iTextY = 0;
         bEnterHighScore = 0;
         bCheck4HighScore = 0;
         last_texty = 0;
@@ -2332,19 +2332,13 @@ public class cMainMenu {
 
     private void overlayPausedScreen(Graphics g) {
         m_res.drawTinyBoxAndFont(g, m_cnvs.m_iWidth >> 1, m_cnvs.m_iHeight >> 1, m_res.mLocaleText[75], 0xFFFFFF, true);
-        int y;
-        String m_TextLHS;
-
-        m_TextLHS = m_res.mLocaleText[76];
-
-        y = m_cnvs.m_iHeight - 15;
-        m_res.drawTinyBoxAndFont(g, 2, y, m_TextLHS, 0xFFFFFF, false);
+        m_res.drawTinyBoxAndFont(g, 2, m_cnvs.m_iHeight - 15, m_res.mLocaleText[76], 0xFFFFFF, false);
     }
 
-    private void drawAnimatedTextCursors(Graphics g, int x11, int spacing, int y1) {
+    private void drawAnimatedTextCursors(Graphics g, int centreX, int spacing, int y) {
 
-        m_res.m_skullshot.DrawFrame(g, cObjectHandler.ANIM_DATA[2][m_AnimCount], x11 - spacing-(m_res.m_skullshot.GetEqFrameWidth()+8), y1+4 );
-        m_res.m_skullshot.DrawFrame(g, cObjectHandler.ANIM_DATA[2][m_AnimCount], x11 + spacing+8, y1+4 );
+        m_res.m_skullshot.DrawFrame(g, cObjectHandler.ANIM_DATA[2][m_AnimCount], centreX - spacing-(m_res.m_skullshot.GetEqFrameWidth()+8), y+4 );
+        m_res.m_skullshot.DrawFrame(g, cObjectHandler.ANIM_DATA[2][m_AnimCount], centreX + spacing+8, y+4 );
     }
 
 
