@@ -78,7 +78,7 @@ public class cGameEngine
     
     public static boolean bFlash;
     private static int hud_heart_frame;
-    private static final byte[] ss_hudweapon_frames= new byte [] {1,12,4,4};
+    private static final byte[] WEAPON_BULLETS= new byte [] {1,12,4,4};
 
     static public int m_iOffscreenTopBorder=0;
     private static int ss_hud_weaponpanel_x=0;
@@ -114,8 +114,6 @@ public class cGameEngine
         m_cnvs.checkDrawWipeScreen(g);
 
         //Render stipple masks
-        int amt_to_draw_x=(m_cnvs.m_iWidth/14)+1;
-        int amt_to_draw_y=(m_cnvs.m_iHeight/14)+1;
         for (int xt=0; xt<m_cnvs.m_iWidth; xt+=14)
             for (int yt=0; yt<m_cnvs.m_iHeight; yt+=14)
                 g.drawImage(m_res.m_StippleMask, xt, yt, 0);
@@ -199,9 +197,9 @@ public class cGameEngine
     		if(!((playerobj.m_iFlags & 0x20000) == 0x20000))
     	{
 	        aimcursor_ScreenX=(playerobj.m_iScreenX)+
-	                (AIM_CURSOR_OFFSET*(m_res.NFP_ANGLE_TO_FP_COS[player_AimAngleC]));
+	                (AIM_CURSOR_OFFSET*(m_res.COS_TABLE_FP32[player_AimAngleC]));
 	        aimcursor_ScreenY=(playerobj.m_iScreenY)+
-	                (AIM_CURSOR_OFFSET*(-m_res.NFP_ANGLE_TO_FP_SIN[player_AimAngleC]));
+	                (AIM_CURSOR_OFFSET*(-m_res.SIN_TABLE_FP32[player_AimAngleC]));
 	        playerobj.m_iDir8Aim=m_ObjectHandler.objPointAt(playerobj.m_iScreenX,
 	                                                         playerobj.m_iScreenY,
 	                                                         aimcursor_ScreenX,
@@ -440,7 +438,7 @@ public class cGameEngine
     }
     public void givePlayerBullets(int collected)
     {
-        player_Bullets = (ss_hudweapon_frames[player_Weapon] * (collected+1));
+        player_Bullets = (WEAPON_BULLETS[player_Weapon] * (collected+1));
         if (player_Bullets > 98) player_Bullets = 98;
         resetPlayerAimReticule(player_AimAngleC);
     }
@@ -449,7 +447,7 @@ public class cGameEngine
         if (--player_Bullets <= 0)
         {
             player_Weapon = 0;
-            player_Bullets = ss_hudweapon_frames[player_Weapon];
+            player_Bullets = WEAPON_BULLETS[player_Weapon];
             resetPlayerAimReticule(player_AimAngleC);
         }
     }
@@ -558,7 +556,7 @@ public class cGameEngine
             //Reset all other vars and start the game!
             resetPlayerAimReticule( m_ObjectHandler.setPlayerStartDir(playerobj) );
             player_Weapon     = 0;
-            player_Bullets     = ss_hudweapon_frames[player_Weapon];
+            player_Bullets     = WEAPON_BULLETS[player_Weapon];
             player_Multiplier         = 1;
             player_MultiplierCount    = 0;
             player_MultiplierTimer    = 0;
@@ -643,8 +641,7 @@ public class cGameEngine
     }
     public void resetPlayerAimReticule(int newdir)
     {
-        player_AimAngleC = newdir;
-        player_AimAngleC = wrapAngle360(player_AimAngleC);
+        player_AimAngleC = wrapAngle360(newdir);
         player_AimAngleL = player_AimAngleC + WEAPON_AIM_OFFSETS[player_Weapon];
         player_AimAngleR = player_AimAngleC - WEAPON_AIM_OFFSETS[player_Weapon];
         player_AimAngleL = wrapAngle360(player_AimAngleL);

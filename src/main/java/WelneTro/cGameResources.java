@@ -105,8 +105,6 @@ public class cGameResources implements iAudioLoader
 	// Degree to fixed point sine and cosine
 	public static final int[] SIN_TABLE_FP32 = new int[360];
 	public static final int[] COS_TABLE_FP32 = new int[360];
-	public static final int[] NFP_ANGLE_TO_FP_SIN = SIN_TABLE_FP32;
-	public static final int[] NFP_ANGLE_TO_FP_COS = COS_TABLE_FP32;
 
 	static
 	{

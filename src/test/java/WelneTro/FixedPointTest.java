@@ -30,7 +30,6 @@ public class FixedPointTest
 		assertEquals(-4096, cGameResources.COS_TABLE_FP32[180]);
 		assertEquals(2048, cGameResources.SIN_TABLE_FP32[30]);
 		assertEquals(cGameResources.SIN_TABLE_FP32[45], cGameResources.COS_TABLE_FP32[45]);
-		assertEquals(cGameResources.SIN_TABLE_FP32[123], cGameResources.NFP_ANGLE_TO_FP_SIN[123]);
 	}
 
 	// 0 is right, 90 is up the screen (smaller y), as the aim arc and the projectiles use it
