@@ -778,7 +778,6 @@ public class cCanvas extends crlCanvas
         else
         {
             // Softkeys
-            g.getFont().stringWidth(lang_select[m_res.language]);
             g.drawString(lang_select[m_res.language], 4, m_iHeight - boxHeight - 4, 0);
             g.drawString(lang_exit[m_res.language], m_iWidth - g.getFont().stringWidth(lang_exit[m_res.language]) - 4,
                         m_iHeight - boxHeight - 4, 0);

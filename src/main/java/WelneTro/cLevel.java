@@ -326,13 +326,13 @@ public class cLevel
 	public int collision_horizontal(cGameObject object, int tx, int ty , int object_width){
 		
 		// End of the span is measured from the unaligned start position
-		int stx = tx + object_width;
+		int endx = tx + object_width;
 		tx = tx - tx%TILE_WIDTH;
 		int col = 0;
 		object.tilecoordy = ty/TILE_HEIGHT;
 		col = tx/TILE_WIDTH;
 		
-		while(tx<=stx){
+		while(tx<=endx){
 			
 			if(col < 0 || col > TILE_NUM_COL -1 || object.tilecoordy < 0 
 					|| object.tilecoordy > TILE_NUM_ROW -1)
@@ -352,16 +352,16 @@ public class cLevel
 	}
 
 	
-	public int collision_vertical(cGameObject object, int tx, int ty , int object_width){
+	public int collision_vertical(cGameObject object, int tx, int ty , int object_height){
 		
 		// End of the span is measured from the unaligned start position
-		int sty = ty + object_width;
+		int endy = ty + object_height;
 		ty = ty - ty%TILE_HEIGHT;
 		int row = 0;
 		object.tilecoordx = tx/TILE_WIDTH;
 		row = ty/TILE_HEIGHT;
 		
-		while(ty<=sty){
+		while(ty<=endy){
 			
 			if(object.tilecoordx < 0 || object.tilecoordx > TILE_NUM_COL -1 || 
 					row < 0 || row > TILE_NUM_ROW -1)

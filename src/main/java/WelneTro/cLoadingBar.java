@@ -89,13 +89,12 @@ public class cLoadingBar
         						  Font.SIZE_SMALL ) );
   	      
 		//Measure the loading text
-		int ts = gc.getFont().stringWidth( lang_load[m_cnvs.m_res.language] );
-		gc.getFont().getHeight();
+		int textWidth = gc.getFont().stringWidth( lang_load[m_cnvs.m_res.language] );
   	      
 		//Draw string
 		gc.setColor(0x00D0B70C);
 		gc.drawString(lang_load[m_cnvs.m_res.language],
-  	        		  m_cnvs.m_iHalfWidth  - (ts>>1),
+  	        		  m_cnvs.m_iHalfWidth  - (textWidth>>1),
   	        		  m_cnvs.m_iHalfHeight - 48,
   	        		  0);
   	      

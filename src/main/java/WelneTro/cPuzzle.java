@@ -7,7 +7,7 @@ public class cPuzzle
 	private int num_objects;
 	private cGameObject[] puzzobjs; 
 	
-	public cPuzzle( int num_obj, int[] objs, int offset )
+	public cPuzzle( int puzzleIndex, int[] objs, int offset )
 	{
 		num_objects = objs[0];
 		
