@@ -649,7 +649,7 @@ public class cCanvas extends crlCanvas
 			m_bGamePaused = false;
 
 			pausedelay = System.currentTimeMillis() - pausedelay;
-			m_res.currentTimeMillis += pausedelay;
+			m_res.pausedTimeMillis += pausedelay;
 
 			// Clear the quit confirmation
 			m_bQuitToMenuConformation = false;

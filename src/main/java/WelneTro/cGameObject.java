@@ -69,10 +69,10 @@ public class  cGameObject{
 	//*--------------------------------------------------------------------------------------------------*
 	//	Initializes a single object of specified attributes
 	//*--------------------------------------------------------------------------------------------------*
-	public cGameObject(cCanvas gres, cGameResources gres2, byte ty, int ox, int oy, byte pr, byte he, int de, int range, int path, int flags){
+	public cGameObject(cCanvas cnvs, cGameResources res, byte ty, int ox, int oy, byte pr, byte he, int de, int range, int path, int flags){
 
-		m_cnvs = gres;
-		m_res = gres2;
+		m_cnvs = cnvs;
+		m_res = res;
 		
 		m_iType = ty;
 		switch(ty){
@@ -98,7 +98,7 @@ public class  cGameObject{
 		m_massObj = null;
 		m_cxoffset = 0;
 		m_cyoffset = 0;
-		this.m_lBirth = System.currentTimeMillis() - cGameResources.currentTimeMillis;
+		this.m_lBirth = System.currentTimeMillis() - cGameResources.pausedTimeMillis;
 		m_lDeath = 0;
 		m_iLifeSpan = 0;
 		m_iDamage = 0;
@@ -453,7 +453,7 @@ public class  cGameObject{
 		m_massObj = null;
 		m_cxoffset = 0;
 		m_cyoffset = 0;
-		this.m_lBirth = System.currentTimeMillis() - cGameResources.currentTimeMillis;
+		this.m_lBirth = System.currentTimeMillis() - cGameResources.pausedTimeMillis;
 		m_lDeath = 0;
 		m_iLifeSpan = 0;
 		m_iDamage = 0;

@@ -91,7 +91,7 @@ public class cGameResources implements iAudioLoader
 	public static int GAMESCORE, HISCORE, ADDSCORE, ADDEDSCORE, REALGAMESCORE;
 	public static final int KILLVAL = 50;		// Base points of a kill
 	public static boolean bTRACKBACK_STARTED;
-	public static long currentTimeMillis;		// Time spent paused
+	public static long pausedTimeMillis;		// Time spent paused
 	public static final int g_iSCREEN_WIPE_SPEED = 8;	// Milliseconds a wipe step
 	public static cGameObject m_GenericGameObject;
 

@@ -18,7 +18,7 @@ public class crlMMSimpleAudioManager implements iAudio
 		"audio/midi",
 		"audio/mpeg",
 		"audio/x-wav",
-		"Nokia tone format"		
+		"audio/x-tone-seq"		
 	};
 
 	private static final int[] _VOLUME_MAP = {0, 25, 50, 100};
@@ -96,10 +96,6 @@ public class crlMMSimpleAudioManager implements iAudio
 			stop(iSound);
 		}
 
-		if (iLoopCount == -1)
-		{
-			iLoopCount = -1;
-		}
 		_mPlayerLoop = iLoopCount;
 
 		_mRequestedSound = iSound;

@@ -39,7 +39,7 @@ public class crlImagePacked
 			if (piImage[0] >> 12 == 2) 
 			{
 				// Animations
-				boolean xFlip = ((piImage[0] >> 11) & 0x0001) == 1; 
+				boolean bCompactFrames = ((piImage[0] >> 11) & 0x0001) == 1; 
 				int iBufferPtr = 1;
 
 				for (int iCurrentFrame = 0; iCurrentFrame < _frames; iCurrentFrame ++) 
@@ -52,7 +52,7 @@ public class crlImagePacked
 					{
 						int iModRef = 1 + (6 * iCurrentFrame);
 						// Image XYWH and Pivot Information
-						if (xFlip && piImage[iBufferPtr] != -2)
+						if (bCompactFrames && piImage[iBufferPtr] != -2)
 						{ 
 							// Compact Frame
 							_mMetrics[iModRef+0] = (short) ((piImage[iBufferPtr] >> 8) & 0x00FF);
@@ -69,7 +69,7 @@ public class crlImagePacked
 						else 
 						{ 
 							// Full frame
-							if (xFlip)
+							if (bCompactFrames)
 							{
 								// Skip its marker
 								iBufferPtr++;
